@@ -224,7 +224,7 @@ class MainActivity : AppCompatActivity() {
                     getString(R.string.battery_discharging)
                 }
 
-                append(getString(R.string.battery_charging))
+                append(getString(R.string.battery_status))
                 append("\n")
                 append(charging)
                 append("\n\n")
