@@ -34,7 +34,7 @@ class HardwareTabTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun battery() = listOf(
+    private fun batteryTexts() = listOf(
         R.id.tvBatteryLevel, R.id.tvBatteryStatus, R.id.tvBatteryVoltage,
         R.id.tvBatteryTemperature, R.id.tvBatteryHealth
     ).map(::text)
@@ -67,7 +67,7 @@ class HardwareTabTest {
             BatteryManager.EXTRA_TEMPERATURE to 315,
             BatteryManager.EXTRA_HEALTH to BatteryManager.BATTERY_HEALTH_GOOD
         ))
-        assertEquals(listOf("80 %", "Charging (USB)", "4.200 V", "31.5 °C / 88.7 °F", "Good"), battery())
+        assertEquals(listOf("80 %", "Charging (USB)", "4.200 V", "31.5 °C / 88.7 °F", "Good"), batteryTexts())
 
         send(battery(
             BatteryManager.EXTRA_LEVEL to 50,
@@ -77,7 +77,7 @@ class HardwareTabTest {
             BatteryManager.EXTRA_TEMPERATURE to 250,
             BatteryManager.EXTRA_HEALTH to BatteryManager.BATTERY_HEALTH_OVERHEAT
         ))
-        assertEquals(listOf("50 %", "Discharging", "3.900 V", "25.0 °C / 77.0 °F", "Overheat"), battery())
+        assertEquals(listOf("50 %", "Discharging", "3.900 V", "25.0 °C / 77.0 °F", "Overheat"), batteryTexts())
     }
 
     @Test
@@ -98,9 +98,9 @@ class HardwareTabTest {
     fun unlistedHealthIsUnknownAndAnIntentWithoutExtrasChangesNothing() {
         send(battery(BatteryManager.EXTRA_LEVEL to 30, BatteryManager.EXTRA_HEALTH to 99))
         assertEquals("Unknown", text(R.id.tvBatteryHealth))
-        val before = battery()
+        val before = batteryTexts()
 
         send(Intent(Intent.ACTION_BATTERY_CHANGED))
-        assertEquals(before, battery())
+        assertEquals(before, batteryTexts())
     }
 }
