@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.content.Intent
 import android.os.BatteryManager
 import android.os.Build
+import android.os.Environment
 import android.os.Looper
 import android.widget.TextView
 import de.ixvotro.android.mydevice.activity.MainActivity
@@ -15,6 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +58,16 @@ class HardwareTabTest {
         assertEquals(memoryClass.toString(), text(R.id.tvMemoryClass))
         assertTrue(text(R.id.tvInternalStorage).matches(Regex("\\d+\\.\\d\\d [GM]B")))
         assertEquals("Not available", text(R.id.tvExternalStorage))
+    }
+
+    @Test
+    fun mountedRemovableStorageShowsItsOwnSize() {
+        val card = Environment.getExternalStorageDirectory()
+        ShadowEnvironment.setExternalStorageRemovable(card, true)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowStatFs.registerStats(card, 512 * 1024, 0, 0)
+        val mounted = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals("2.00 GB", mounted.requireViewById<TextView>(R.id.tvExternalStorage).text.toString())
     }
 
     @Test

@@ -125,8 +125,7 @@ object Util {
         var memTotal: Long = 0
         var slab: Long = 0
         var end = false
-        // The loop stops only at end of file, and only once both MemTotal and Slab have nonzero
-        // values.
+        // The loop stops at end of file; a missing MemTotal or Slab counts as 0.
         do {
             line = rFile.readLine()
             if (line != null && line.toLowerCase(Locale.ROOT).startsWith("memtotal")) {
@@ -151,10 +150,11 @@ object Util {
                 }
             }
 
-            if (memTotal != 0L && slab != 0L && line == null) {
+            if (line == null) {
                 end = true
             }
         } while (!end)
+        rFile.close()
 
         // Values are in kB, so this gives MB, e.g. 3800000 + 200000 kB gives about 3906 MB, shown
         // as 3.81 GB.
@@ -185,7 +185,7 @@ object Util {
         if (Environment.isExternalStorageRemovable() &&
                 (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED_READ_ONLY ||
                         Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED)) {
-            val path = context.filesDir
+            val path = Environment.getExternalStorageDirectory()
             if (path != null) {
                 val stat = StatFs(path.path)
                 // Block size times block count gives total bytes; a zero result yields the empty
