@@ -13,6 +13,7 @@ import android.view.MenuItem
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import de.ixvotro.android.mydevice.BuildConfig
 import de.ixvotro.android.mydevice.R
 import de.ixvotro.android.mydevice.adapter.MainViewPagerAdapter
 import de.ixvotro.android.mydevice.broadcastreceiver.PowerConnectionReceiver
@@ -45,7 +46,7 @@ class MainActivity : AppCompatActivity() {
         // ACTION_BATTERY_CHANGED is sticky and can only be received by a receiver registered in
         // code, so registration also delivers the last battery state at once.
         val filter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
-        registerReceiver(powerConnectionReceiver, IntentFilter(filter))
+        registerReceiver(powerConnectionReceiver, filter)
     }
 
     override fun onDestroy() {
@@ -65,7 +66,7 @@ class MainActivity : AppCompatActivity() {
         R.id.menuInfo -> {
             AlertDialog.Builder(this).run {
                 setTitle(R.string.menu_info)
-                setMessage("\n${getString(R.string.version, "1.2.0")}\n\n${getString(R.string.version_code, 7)}")
+                setMessage("\n${getString(R.string.version, BuildConfig.VERSION_NAME)}\n\n${getString(R.string.version_code, BuildConfig.VERSION_CODE)}")
                 setPositiveButton(android.R.string.ok, null)
                 show()
             }
