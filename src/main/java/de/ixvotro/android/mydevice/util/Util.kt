@@ -77,7 +77,7 @@ object Util {
         val cpuFreqInfo = StringBuilder()
         //Get number of CPU Cores
         val numberOfCpus = Runtime.getRuntime().availableProcessors()
-        val hashMap = HashMap<String, Int>()
+        val coreCountByFrequency = HashMap<String, Int>()
         //Loop over every core and checking the bestMaxFrequency
         for (i in 0 until numberOfCpus) {
             var rFile: RandomAccessFile? = null
@@ -92,21 +92,21 @@ object Util {
                 // rounded values share one entry.
                 val value = (bestMaxFrequency / 1000000.0).format(1)
                 rFile.close()
-                if (hashMap.containsKey(value)) {
-                    hashMap[value] = hashMap[value]!! + 1
+                if (coreCountByFrequency.containsKey(value)) {
+                    coreCountByFrequency[value] = coreCountByFrequency[value]!! + 1
                 } else
-                    hashMap[value] = 1
+                    coreCountByFrequency[value] = 1
             } catch (e: Exception) {
                 continue
             }
 
         }
-        if (hashMap.isEmpty()) {
+        if (coreCountByFrequency.isEmpty()) {
             cpuFreqInfo.append(context.getString(R.string.unknown))
         } else {
             // HashMap iteration order is unspecified, so the frequency group order may vary.
-            for (mutableEntry in hashMap) {
-                cpuFreqInfo.append(context.getString(R.string.hardware_cpu_frequency_label, mutableEntry.value, mutableEntry.key))
+            for (frequencyGroup in coreCountByFrequency) {
+                cpuFreqInfo.append(context.getString(R.string.hardware_cpu_frequency_label, frequencyGroup.value, frequencyGroup.key))
                 cpuFreqInfo.append("\n")
             }
         }
@@ -158,24 +158,24 @@ object Util {
 
         // Values are in kB, so this gives MB, e.g. 3800000 + 200000 kB gives about 3906 MB, shown
         // as 3.81 GB.
-        val doubleValue = (memTotal + slab) / 1024.0f
+        val megabytes = (memTotal + slab) / 1024.0f
 
-        return if (doubleValue > 1000) {
-            context.getString(R.string.gb, doubleValue / 1024.0f)
+        return if (megabytes > 1000) {
+            context.getString(R.string.gb, megabytes / 1024.0f)
         } else {
-            context.getString(R.string.mb, doubleValue)
+            context.getString(R.string.mb, megabytes)
         }
     }
 
     fun getInternalStorage(context: Context): String {
         val internalStorage: File = Environment.getDataDirectory()
         // Bytes to MB; above 1000 MB the value is shown in GB.
-        val doubleValue = internalStorage.totalSpace / 1048576.0f
+        val megabytes = internalStorage.totalSpace / 1048576.0f
 
-        return if (doubleValue > 1000) {
-            context.getString(R.string.gb, doubleValue / 1024.0f)
+        return if (megabytes > 1000) {
+            context.getString(R.string.gb, megabytes / 1024.0f)
         } else {
-            context.getString(R.string.mb, doubleValue)
+            context.getString(R.string.mb, megabytes)
         }
     }
 
@@ -190,12 +190,12 @@ object Util {
                 val stat = StatFs(path.path)
                 // Block size times block count gives total bytes; a zero result yields the empty
                 // string.
-                val doubleValue = stat.blockSizeLong * stat.blockCountLong / 1048576.0f
+                val megabytes = stat.blockSizeLong * stat.blockCountLong / 1048576.0f
 
-                return if (doubleValue > 1000) {
-                    context.getString(R.string.gb, doubleValue / 1024.0f)
-                } else if (doubleValue > 0) {
-                    context.getString(R.string.mb, doubleValue)
+                return if (megabytes > 1000) {
+                    context.getString(R.string.gb, megabytes / 1024.0f)
+                } else if (megabytes > 0) {
+                    context.getString(R.string.mb, megabytes)
                 } else {
                     context.getString(R.string.empty)
                 }
