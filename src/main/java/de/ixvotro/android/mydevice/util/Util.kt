@@ -124,7 +124,6 @@ object Util {
         //Read the memory lines of main memory
         var memTotal: Long = 0
         var slab: Long = 0
-        var end = false
         // The loop stops at end of file; a missing MemTotal or Slab counts as 0.
         do {
             line = rFile.readLine()
@@ -149,11 +148,7 @@ object Util {
                     }
                 }
             }
-
-            if (line == null) {
-                end = true
-            }
-        } while (!end)
+        } while (line != null)
         rFile.close()
 
         // Values are in kB, so this gives MB, e.g. 3800000 + 200000 kB gives about 3906 MB, shown
